@@ -84,6 +84,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 		this.width = mapView.getWidth();
 		this.height = mapView.getHeight();
 	
+		this.tile = tile;
 		this.m_tileCallback = tileCallback;
 		
 		maxTiles = AerisMapsEngine.getInstance(mapView.getContext()).getAnimationTilesToLoad();
@@ -263,7 +264,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 				Date currentUnorderedStart = new Date(imageTimestamp * 1000L);
 				
 				// Formatted in UTC so the time offset doesn't depend on the device's zone.
-				DateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss");
+				DateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				String dateString = sdf.format(currentUnorderedStart);
 				
@@ -299,7 +300,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 					//coming up empty here. don't care.
 				}
 				
-				publishProgress(numImages - i, numImages);
+				publishProgress(i + 1, numImages + 1);
 			}
 		}
 		catch (Exception e)
