@@ -1,5 +1,6 @@
 package com.lannebex.aeris.maps;
 
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.lannebex.aeris.communication.Action;
@@ -186,8 +187,8 @@ public class AnimationController
         // we start animations here
         if (imageLoaderTask != null) {
             // Any earlier load is cancelled so a superseded task is told to stop before a new one
-            // starts.
-            imageLoaderTask.cancel(true);
+            // starts. It lets go of the progress bar, which the new task shows.
+            imageLoaderTask.withProgress(null).cancel(true);
         }
 
         imageLoaderTask = new LoadTileAnimationTask(aerisAmp, options, mapView,
@@ -232,7 +233,7 @@ public class AnimationController
         }
 
         if (imageLoaderTask != null) {
-            imageLoaderTask.cancel(true);
+            imageLoaderTask.withProgress(null).cancel(true);
         }
 
         // hide the progress bar.
@@ -327,6 +328,13 @@ public class AnimationController
 
             // hides our animation view and enables the play button
             hideAnimation();
+        } else if (imageLoaderTask != null && !imageLoaderTask.isCancelled()
+                && imageLoaderTask.getStatus() != AsyncTask.Status.FINISHED) {
+            // a load still under way is cancelled, so its frames don't start after the pause, and
+            // the next play loads again
+            currentState = AnimationState.STOPPED;
+            stopTimer();
+            hideAnimation();
         }
     }
 
@@ -398,6 +406,10 @@ public class AnimationController
 
         // An empty result starts nothing, and the state and handler stay as they were.
         if (images.size() > 0) {
+            // the handler of an earlier load stops and lets go of its frames
+            if (handler != null) {
+                handler.recycle();
+            }
             handler = new
                     AerisAnimateHandler(images,
                     mapView.getAnimationView());

@@ -326,4 +326,14 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 		}
 	}
 	
+	@Override
+	protected void onCancelled()
+	{
+		// a cancelled task gets no onPostExecute, so its progress is hidden here
+		if(progressBar != null)
+		{
+			progressBar.hideAnimProgress();
+		}
+	}
+	
 }

@@ -149,6 +149,19 @@ public class AnimationControllerTest extends ServiceTestBase {
     }
 
     @Test
+    public void mapMovedWhileLoadingCancelsTheLoad() throws InterruptedException {
+        mapView.findViewById(R.id.ivAnimPlay).performClick();
+        controller.setMapMoved(new LatLng(40, -100), 5);
+        assertEquals(1, progress.hidden);
+        assertEquals(View.VISIBLE, mapView.findViewById(R.id.ivAnimPlay).getVisibility());
+        assertEquals(View.GONE, mapView.getAnimationView().getVisibility());
+
+        playAndLoad();
+        assertEquals(View.VISIBLE, mapView.getAnimationView().getVisibility());
+        assertEquals(6, seekBar().getMax());
+    }
+
+    @Test
     public void speedIsClampedToTheEngineRange() throws InterruptedException {
         options.setAnimationSpeed(5000);
         playAndLoad();

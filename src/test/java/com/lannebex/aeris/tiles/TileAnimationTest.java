@@ -48,6 +48,15 @@ public class TileAnimationTest extends ServiceTestBase {
     }
 
     @Test
+    public void cancelledLoadHidesItsProgress() throws InterruptedException {
+        LoadTileAnimationTask task = new LoadTileAnimationTask(AerisTile.RADAR, mapView, results::add);
+        task.withProgress(progress).execute();
+        task.cancel(true);
+        waitFor(() -> progress.hidden == 1);
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
     public void urlBuildersPlaceEachValue() {
         String base = AerisConstants.getInstance().getBaseTileSecureUrl();
         assertEquals(base + "id_secret/currents.json", new BuildTileTimeURL(AerisTile.CURRENTS).build());
