@@ -35,7 +35,7 @@ public class AerisAnimateHandler extends Handler {
         this.frameView = (ImageView) animationView.findViewById(R.id.ivAnimationFrame);
     }
 
-    public void setTitleDisplayDelegate(AerisTileDisplayDelegate displayDelegate) {
+    public void setTileDisplayDelegate(AerisTileDisplayDelegate displayDelegate) {
         this.displayDelegate = displayDelegate;
     }
 

@@ -416,7 +416,7 @@ public class AnimationController
 
             // pass in the display delegate into our handler
             if (tileDisplayDelegate != null) {
-                handler.setTitleDisplayDelegate(tileDisplayDelegate);
+                handler.setTileDisplayDelegate(tileDisplayDelegate);
             }
 
             if (stepDelegate != null) {
