@@ -5,17 +5,17 @@ import com.lannebex.aeris.communication.UrlBuilder;
 import java.util.Locale;
 
 public class BuildTileTimeURL extends UrlBuilder {
-	private AerisTile tileCode;
+	private AerisTile tile;
 
-	public BuildTileTimeURL(AerisTile code) {
-		this.tileCode = code;
+	public BuildTileTimeURL(AerisTile tile) {
+		this.tile = tile;
 	}
 
 	@Override
 	public String build() {
 		StringBuilder url = new StringBuilder();
 		// English locale keeps the formatted URL independent of device language settings.
-		url.append(AerisConstants.getInstance().getBaseTileSecureUrl()).append(String.format(Locale.ENGLISH, AerisConstants.getInstance().getTimeFormat(), clientId, clientSecret, tileCode.getCode()));
+		url.append(AerisConstants.getInstance().getBaseTileSecureUrl()).append(String.format(Locale.ENGLISH, AerisConstants.getInstance().getTimeFormat(), clientId, clientSecret, tile.getCode()));
 
 		return url.toString();
 	}

@@ -149,7 +149,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) 
+	protected Void doInBackground(Void... params) 
 	{
 		if(m_mapOptions != null)
 		{
@@ -261,12 +261,12 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void>
 				}
 				
 				long imageTimestamp = m_beginTimestamp + (animInterval * i);
-				Date currentUnorderedStart = new Date(imageTimestamp * 1000L);
+				Date imageDate = new Date(imageTimestamp * 1000L);
 				
 				// Formatted in UTC so the time offset doesn't depend on the device's zone.
 				DateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String dateString = sdf.format(currentUnorderedStart);
+				String dateString = sdf.format(imageDate);
 				
 				try
 				{
