@@ -32,7 +32,7 @@ public class AerisAnimateHandler extends Handler {
         super(Looper.getMainLooper());
         this.images = images;
         this.animationView = animationView;
-        this.frameView = (ImageView) animationView.findViewById(R.id.ivAnimationFrame);
+        this.frameView = animationView.findViewById(R.id.ivAnimationFrame);
     }
 
     public void setTileDisplayDelegate(AerisTileDisplayDelegate displayDelegate) {

@@ -43,8 +43,8 @@ public class AerisMapView extends FrameLayout
         map = new GoogleMap(this);
         tileOverlay = findViewById(R.id.vTileOverlay);
         pointAndPolyOverlay = findViewById(R.id.vPointAndPolyOverlay);
-        animationView = (AnimationView) findViewById(R.id.animationView);
-        stepView = (AnimationStepView) findViewById(R.id.animationStepView);
+        animationView = findViewById(R.id.animationView);
+        stepView = findViewById(R.id.animationStepView);
         playView = findViewById(R.id.ivAnimPlay);
 
         animationController = new AnimationController(this);

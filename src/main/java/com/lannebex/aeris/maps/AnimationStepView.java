@@ -36,9 +36,9 @@ public class AnimationStepView
         inflater.inflate(R.layout.view_animation_stepper, this, true);
 
         // access items from the view layout now
-        this.seekBar = (SeekBar) findViewById(R.id.sbAnimStepper);
-        this.prevImageView = (ImageView) findViewById(R.id.ivAnimPrev);
-        this.nextImageView = (ImageView) findViewById(R.id.ivAnimNext);
+        this.seekBar = findViewById(R.id.sbAnimStepper);
+        this.prevImageView = findViewById(R.id.ivAnimPrev);
+        this.nextImageView = findViewById(R.id.ivAnimNext);
     }
 
     /**

@@ -14,8 +14,7 @@ public class TimeCodeResponse
 	public static TimeCodeResponse convertFromString(String value)
 	{
 		Gson gson = new Gson();
-		TimeCodeResponse response = gson.fromJson(value, TimeCodeResponse.class);
-		return response;
+		return gson.fromJson(value, TimeCodeResponse.class);
 	}
 	
 	public TileTimeInfo getFirst()

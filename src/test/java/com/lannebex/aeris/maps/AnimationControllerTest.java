@@ -57,12 +57,12 @@ public class AnimationControllerTest extends ServiceTestBase {
     }
 
     private Bitmap shownFrame() {
-        ImageView frame = (ImageView) mapView.findViewById(R.id.ivAnimationFrame);
+        ImageView frame = mapView.findViewById(R.id.ivAnimationFrame);
         return ((BitmapDrawable) frame.getDrawable()).getBitmap();
     }
 
     private SeekBar seekBar() {
-        return (SeekBar) mapView.findViewById(R.id.sbAnimStepper);
+        return mapView.findViewById(R.id.sbAnimStepper);
     }
 
     private static void advance(long ms) {
